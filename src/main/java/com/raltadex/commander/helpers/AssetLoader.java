@@ -35,6 +35,7 @@ public class AssetLoader {
     public static TextureAtlas.AtlasRegion noAds;
     public static TextureAtlas.AtlasRegion playButton;
     public static TextureAtlas.AtlasRegion achivments;
+    public static TextureAtlas.AtlasRegion howTo;
     public static TextureAtlas.AtlasRegion tryAgainButton;
     public static TextureAtlas.AtlasRegion gameLogo;
 
@@ -72,6 +73,8 @@ public class AssetLoader {
     public static TextureAtlas.AtlasRegion buyDiamond;
     public static TextureAtlas.AtlasRegion watchVideo;
     public static TextureAtlas.AtlasRegion spend100;
+    public static TextureAtlas.AtlasRegion earnDiamonds;
+    public static TextureAtlas.AtlasRegion noThanks;
 
     public static TextureAtlas.AtlasRegion birdState1;
     public static TextureAtlas.AtlasRegion birdState2;
@@ -178,6 +181,8 @@ public class AssetLoader {
         noAds.flip(false,true);
         playButton = textureAtlas.findRegion("0001F");
         playButton.flip(false,true);
+        howTo = textureAtlas.findRegion("0001G");
+        howTo.flip(false,true);
         gameLogo = textureAtlas.findRegion("0001I");
         gameLogo.flip(false,true);
         tryAgainButton = textureAtlas.findRegion("0001J");
@@ -246,6 +251,10 @@ public class AssetLoader {
         timerBCK.flip(false,true);
         spend100 = textureAtlas.findRegion("0007C");
         spend100.flip(false,true);
+        earnDiamonds = textureAtlas.findRegion("0007D");
+        earnDiamonds.flip(false,true);
+        noThanks = textureAtlas.findRegion("0007E");
+        noThanks.flip(false,true);
         buyDiamond = textureAtlas.findRegion("0007F");
         buyDiamond.flip(false,true);
         watchVideo = textureAtlas.findRegion("0007G");

@@ -2822,6 +2822,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					 // Closing the tutorial starts play directly, clears the tutorial flag, and
 					 // puts the plane and demo bird back.
 					 currentState = GameState.GAMEON;
+						plane.clearActions();
 						plane.setX(gameWidth * 0.3f);
 						plane.setY(midPointY / 2);
 						plane.setRotation(0);

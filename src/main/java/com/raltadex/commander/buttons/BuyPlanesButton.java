@@ -5,13 +5,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.raltadex.commander.helpers.AssetLoader;
 
-public class BuyCarsButton extends Table {
+public class BuyPlanesButton extends Table {
 	Image buttonImage = new Image(AssetLoader.buyCars);
 	float x;
 	float y;
 	float width;
 	float height;
-	public BuyCarsButton(float x,float y, float width) {
+	public BuyPlanesButton(float x,float y, float width) {
 		align(Align.center);
 		this.x = x;
 		this.y = y;
