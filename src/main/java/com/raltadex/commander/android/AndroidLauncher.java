@@ -110,7 +110,7 @@ public class AndroidLauncher extends AndroidApplication {
 	}
 
 	public void share() {
-		socialShare("I flew " + PlayScreen.getMilles() + " mi in Commander! " + VersionHandler.APP_URL);
+		socialShare("I flew " + PlayScreen.getMilles() + " mi! " + VersionHandler.APP_URL);
 	}
 
 	public void socialShare(String text) {

@@ -15,6 +15,7 @@ import com.raltadex.commander.Commander;
 import com.raltadex.commander.Listener;
 import com.raltadex.commander.ListenerManager;
 import com.raltadex.commander.helpers.AssetLoader;
+import com.raltadex.commander.helpers.PreferencesLoader;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -127,7 +128,7 @@ public class GameHarness {
 
     /** From the menu, play pressed with the tutorial already seen: a run under way. */
     public static PlayScreen play() {
-        com.raltadex.commander.helpers.PreferencesLoader.setHowto(false);
+        PreferencesLoader.setHowto(false);
         menu();
         click(PlayScreen.startButton);
         frames(1f);

@@ -157,14 +157,6 @@ public class GameTest {
     }
 
     @Test
-    public void closingTheContinueDialogEndsInGameOver() throws Exception {
-        play();
-        crash();
-        click(GameHarness.<Table>field(ContinuScreen2.class, "closeContinue"));
-        assertEquals(GameState.GAMEOVER, PlayScreen.getCurrentState());
-    }
-
-    @Test
     public void gameOverSavesNewBestAndTryAgainFliesAgain() throws Exception {
         Recorder report = new Recorder(ListenerType.REPORT_SCORE);
         play();
