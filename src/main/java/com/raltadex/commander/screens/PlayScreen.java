@@ -729,13 +729,14 @@ public class PlayScreen extends SetScreen implements Screen {
 			Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQDw");
 		}
 
-		// Lifetime miles are updated only in showMenu. These windows are therefore checked against
-		// the total as of the last finished run.
-		if (PreferencesLoader.getTotalMilles() >= 1000000 && PreferencesLoader.getTotalMilles() < 1000010) {
+		// Lifetime miles are saved only in showMenu, so this run's miles are added to the saved
+		// total here and the lifetime total passes through each window as the run goes on.
+		long totalMilles = PreferencesLoader.getTotalMilles() + milles;
+		if (totalMilles >= 1000000 && totalMilles < 1000010) {
 			Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQFA");
-		} else if (PreferencesLoader.getTotalMilles() >= 100000 && PreferencesLoader.getTotalMilles() < 100010) {
+		} else if (totalMilles >= 100000 && totalMilles < 100010) {
 			Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQEw");
-		} else if (PreferencesLoader.getTotalMilles() >= 10000 && PreferencesLoader.getTotalMilles() < 10010) {
+		} else if (totalMilles >= 10000 && totalMilles < 10010) {
 			Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQEg");
 		}
 	}

@@ -41,9 +41,8 @@ public class SetScreen {
 
 		camera = new OrthographicCamera(width, gameHeight);
 		camera.position.set(width / 2, gameHeight / 2f, 0);
-		// setToOrtho(true) makes y grow downwards and resets the camera to the viewport size,
-		// overriding the position set above.
-		camera.setToOrtho(true);
+		// setToOrtho(true, ...) makes y grow downwards over the game size, centred as set above.
+		camera.setToOrtho(true, width, gameHeight);
 		camera.update();
 		
 		batcher = new SpriteBatch();

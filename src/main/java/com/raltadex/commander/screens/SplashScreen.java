@@ -62,7 +62,7 @@ public class SplashScreen extends SetScreen implements Screen {
 		screenHeight = getGameHeight();
 
 		// Turns the y-down camera from SetScreen back to y-up for this stage.
-		camera.setToOrtho(false);
+		camera.setToOrtho(false, gameWidth, gameHeight);
 
 		// The stage shares the camera and batch made by SetScreen, so disposing the stage must not
 		// be counted on to free the batch.
@@ -180,6 +180,7 @@ public class SplashScreen extends SetScreen implements Screen {
 	@Override
 	public void dispose() {
 		splashScreenTwoStage.dispose();
+		batcher.dispose();
 	}
 
 }

@@ -114,9 +114,7 @@ public class NewPlane extends Table{
             	closeHangar();
             	if(!PlaneStore.getStoreOpened()){
             	       System.out.println("Buy Cars button clicked");
-            	       // This y is the click position inside the button, which shadows the static
-            	       // field, not LOGO_Y.
-            	       new PlaneStore(midPointX,y,gameWidth);
+            	       new PlaneStore(midPointX,LOGO_Y,gameWidth);
             	        PlaneStore.addActores(PlayScreen.getPlayStage());
             	    }
             }

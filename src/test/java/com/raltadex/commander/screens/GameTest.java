@@ -174,6 +174,16 @@ public class GameTest {
     }
 
     @Test
+    public void lifetimeMilesUnlockTheirAchievementWhenARunCrossesTheMark() {
+        Recorder unlocks = new Recorder(ListenerType.UNLOCK_ACHIVMENTS);
+        PreferencesLoader.setTotalMiiles(9500);
+        play();
+        PlayScreen.milles = 496;
+        frames(0.2f);
+        assertTrue(unlocks.calls.contains("CgkI14aj46ELEAIQEg"));
+    }
+
+    @Test
     public void howToShowsOnFirstPlayAndFromTheMenu() {
         menu();
         click(PlayScreen.startButton);

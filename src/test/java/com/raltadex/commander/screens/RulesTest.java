@@ -83,6 +83,13 @@ public class RulesTest {
     }
 
     @Test
+    public void screenCameraSpansTheGameSizeNotTheWindow() {
+        SetScreen screen = new SetScreen(416);
+        assertEquals(416, screen.getCamera().viewportWidth, 0);
+        assertEquals(screen.getGameHeight(), screen.getCamera().viewportHeight, 0);
+    }
+
+    @Test
     public void collisionNeedsAnEdgeOfTheSecondBoxInsideTheFirst() {
         assertTrue(PlayScreen.collisionDetection(0, 10, 0, 10, 5, 15, 5, 15));
         assertTrue(PlayScreen.collisionDetection(0, 10, 0, 10, 2, 4, 2, 4));
