@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.raltadex.commander.helpers.AssetLoader;
 
 public class BuyPlanesButton extends Table {
-	Image buttonImage = new Image(AssetLoader.buyCars);
+	Image buttonImage = new Image(AssetLoader.buyPlanes);
 	float x;
 	float y;
 	float width;

@@ -31,7 +31,7 @@ public class AssetLoader {
     public static TextureAtlas.AtlasRegion leaderboard;
     public static TextureAtlas.AtlasRegion shareButton;
     public static TextureAtlas.AtlasRegion rate;
-    public static TextureAtlas.AtlasRegion buyCars;
+    public static TextureAtlas.AtlasRegion buyPlanes;
     public static TextureAtlas.AtlasRegion noAds;
     public static TextureAtlas.AtlasRegion playButton;
     public static TextureAtlas.AtlasRegion achivments;
@@ -175,8 +175,8 @@ public class AssetLoader {
         shareButton.flip(false,true);
         rate = textureAtlas.findRegion("0001C");
         rate.flip(false,true);
-        buyCars = textureAtlas.findRegion("0001D");
-        buyCars.flip(false,true);
+        buyPlanes = textureAtlas.findRegion("0001D");
+        buyPlanes.flip(false,true);
         noAds = textureAtlas.findRegion("0001E");
         noAds.flip(false,true);
         playButton = textureAtlas.findRegion("0001F");

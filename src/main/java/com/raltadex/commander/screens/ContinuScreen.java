@@ -210,7 +210,7 @@ public class ContinuScreen extends Table {
 	}
 	/**
 	 * Removes every panel widget and sets the next state; GAMEOVER shows the menu, HOLD resets the
-	 * car, birds, speed and continue counters so play can resume.
+	 * plane, birds, speed and continue counters so play can resume.
 	 */
 	public static void closeContinue(GameState nextGameState){
 		timer = 0;
@@ -230,16 +230,16 @@ public class ContinuScreen extends Table {
 		if(nextGameState == GameState.GAMEOVER){
 			PlayScreen.showMenu(GameState.GAMEOVER);
 		}else if(nextGameState==GameState.HOLD){
-			// The HOLD branch undoes the crash: bird scale, smoke, car rotation and position, and
+			// The HOLD branch undoes the crash: bird scale, smoke, plane rotation and position, and
 			// speed are restored from tempSpeed.
 			for(int i = 0; i < PlayScreen.birds.length; i ++) {
 				PlayScreen.birds[i].setScale(1f);
 			}
 			PlayScreen.didMove = false;
 			PlayScreen.smokeParticles.remove();
-			PlayScreen.getRedCarTable().clearActions();
-			PlayScreen.getRedCarTable().setRotation(0);
-			PlayScreen.getRedCarTable().setY(PlayScreen.roadTopPart.getY()/2);
+			PlayScreen.getPlane().clearActions();
+			PlayScreen.getPlane().setRotation(0);
+			PlayScreen.getPlane().setY(PlayScreen.roadTopPart.getY()/2);
 			PlayScreen.getPlayStage().addActor(PlayScreen.getGasParticles());
 			PlayScreen.gameSpeed = PlayScreen.tempSpeed;
 			PlayScreen.setStarTyp(SpecialDiamonds.GETREADY);

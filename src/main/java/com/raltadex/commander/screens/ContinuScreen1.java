@@ -229,7 +229,7 @@ public class ContinuScreen1 extends Table {
              PlayScreen.showMenu(PlayScreen.GameState.GAMEOVER);
         }else if (state == PlayScreen.GameState.HOLD){
 
-            // HOLD resets the run for a restart: birds scaled back, car upright at half the
+            // HOLD resets the run for a restart: birds scaled back, plane upright at half the
             // road-top height with its actions cleared, smoke swapped for gas particles, and the
             // saved speed restored.
             for (int i = 0; i < PlayScreen.birds.length; i ++){
@@ -237,9 +237,9 @@ public class ContinuScreen1 extends Table {
             }
             PlayScreen.didMove = false;
             PlayScreen.smokeParticles.remove();
-            PlayScreen.getRedCarTable().clearActions();
-            PlayScreen.getRedCarTable().setRotation(0);
-            PlayScreen.getRedCarTable().setY(PlayScreen.roadTopPart.getY() / 2f);
+            PlayScreen.getPlane().clearActions();
+            PlayScreen.getPlane().setRotation(0);
+            PlayScreen.getPlane().setY(PlayScreen.roadTopPart.getY() / 2f);
             PlayScreen.getPlayStage().addActor(PlayScreen.getGasParticles());
             PlayScreen.gameSpeed = PlayScreen.tempSpeed;
             PlayScreen.setStarTyp(PlayScreen.SpecialDiamonds.GETREADY);

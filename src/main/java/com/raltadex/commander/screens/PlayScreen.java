@@ -849,12 +849,6 @@ public class PlayScreen extends SetScreen implements Screen {
 
 	}
 
-	public static Table getRedCarTable() {
-
-		return plane;
-
-	}
-
 	public static void loadPlane() {
 
 		plane = new Table();
@@ -1737,7 +1731,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 	}
 
-	public static void loadBuyCarsButton() {
+	public static void loadBuyPlanesButton() {
 		buyPlanesButton= new BuyPlanesButton(0,119.3f, (gameWidth * 0.13f));
 		buyPlanesButton.setTransform(true);
 		
@@ -1750,7 +1744,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 				if (!PlaneStore.getStoreOpened()) {
 
-					System.out.println("Buy Cars button clicked");
+					System.out.println("Buy Planes button clicked");
 					new PlaneStore(midPointX, logoYPos, gameWidth);
 					PlaneStore.addActores(getPlayStage());
 					Util.playSound(AssetLoader.button, 1f);
@@ -1963,7 +1957,7 @@ public class PlayScreen extends SetScreen implements Screen {
 		loadLeaderboardButton();
 		loadAchivmentsButton();
 		loadShareRateButton(buttonRegion);
-		loadBuyCarsButton();
+		loadBuyPlanesButton();
 		loadHowToButton();
 		
 		menuButtonsTable = new Table();

@@ -113,7 +113,7 @@ public class NewPlane extends Table{
             	// is not already open.
             	closeHangar();
             	if(!PlaneStore.getStoreOpened()){
-            	       System.out.println("Buy Cars button clicked");
+            	       System.out.println("Buy Planes button clicked");
             	       new PlaneStore(midPointX,LOGO_Y,gameWidth);
             	        PlaneStore.addActores(PlayScreen.getPlayStage());
             	    }
