@@ -133,9 +133,9 @@ public class ContinuScreen2 extends Table {
                 // Places the text 2.4 digit-heights below the timer background.
                 timerText.setyPos(timerBackground.getY() - (timerText.getHeight(PlayScreen.getLayout(), "0") * 2.4f));
                 timerText.setTextScale(0.3f, 0.3f);
-                // 1 is passed as horizontal alignment; with x 0 and wrap width equal to the game
-                // width this centres the text.
-                timerText.setHalignment(1);
+                // With x 0 and the wrap width equal to the game width, the text is centred on
+                // the screen.
+                timerText.setHalignment(Align.center);
                 timerText.setTextColor(255f,255f,255f,1f);
                 PlayScreen.getPlayStage().addActor(timerText);
             }

@@ -998,7 +998,7 @@ public class PlayScreen extends SetScreen implements Screen {
 			// to the right of the first.
 			float xPos = MathUtils.random(buildingsDown[5].getX(), buildingsDown[9].getX());
 
-			specialDiamonds[i].align(1);
+			specialDiamonds[i].align(Align.center);
 			specialDiamonds[i].setTransform(true);
 			if (i == 0) {
 				specialDiamonds[i].setX(xPos);
@@ -2611,7 +2611,7 @@ public class PlayScreen extends SetScreen implements Screen {
 		flagTable.setVisible(true);
 		// Buildings are laid out again as in loadBuildingsDown, and the finish marker goes back to
 		// building 5.
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < buildingsDown.length; i++) {
 			if (i == 0) {
 				buildingsDown[i].setX(0);
 			} else if (i == 5) {
