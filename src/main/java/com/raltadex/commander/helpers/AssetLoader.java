@@ -129,8 +129,7 @@ public class AssetLoader {
         // these names, findRegion returns null and the flip call throws. Changing the array size
         // means the atlas must contain the matching names.
         for(int j = 0; j < buildings.length; j++) {
-            String buliding = "CITY" + String.valueOf(j);
-            buildings[j] = textureAtlas.findRegion(buliding);
+            buildings[j] = textureAtlas.findRegion("CITY" + j);
             // Each region is flipped vertically once. Every region in this class gets the same
             // treatment, so drawing code can treat them all alike. Each load creates a new atlas,
             // so the flips never pile up on the same region.
@@ -148,22 +147,19 @@ public class AssetLoader {
         // DIAMOND2. The name that would sit at index 0 is loaded on its own above, together with
         // its lettered siblings.
         for(int j = 0; j < specialDiamonds.length; j++) {
-            String buliding = "DIAMOND" + String.valueOf(j + 1);
-            specialDiamonds[j] = textureAtlas.findRegion(buliding);
+            specialDiamonds[j] = textureAtlas.findRegion("DIAMOND" + (j + 1));
             specialDiamonds[j].flip(false,true);
         }
 
         // Loads PLANE0 to PLANE35, one region per entry in the 36-slot array.
         for(int j = 0; j < planeStates.length; j++) {
-            String planes = "PLANE" + String.valueOf(j);
-            planeStates[j] = textureAtlas.findRegion(planes);
+            planeStates[j] = textureAtlas.findRegion("PLANE" + j);
             planeStates[j].flip(false,true);
         }
 
         // Loads FLAG0 to FLAG5.
         for(int j = 0; j < flags.length; j++) {
-            String flag = "FLAG" + String.valueOf(j);
-            flags[j] = textureAtlas.findRegion(flag);
+            flags[j] = textureAtlas.findRegion("FLAG" + j);
             flags[j].flip(false,true);
         }
 

@@ -88,7 +88,7 @@ public class ContinuScreen1 extends Table {
         closeContinue.setX(gameWidth - 80f);
         // The close button sits on the panel's bottom edge, 80 units in from the right edge of the
         // game area.
-        closeContinue.setY(continueBackground.getY() + 0);
+        closeContinue.setY(continueBackground.getY());
         // Height keeps the image aspect ratio at 7% of game width.
         closeContinue.add(closeStoreImage).width(gameWidth * 0.07f).height((closeStoreImage.getHeight() * gameWidth) * 0.07f / closeStoreImage.getWidth());
         closeContinue.setTouchable(Touchable.enabled);

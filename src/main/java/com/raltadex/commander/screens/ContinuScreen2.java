@@ -87,7 +87,7 @@ public class ContinuScreen2 extends Table {
         closeContinue.setX(gameWidth - 80f);
         // The close button sits on the panel's bottom edge, 80 units in from the right edge of the
         // game area.
-        closeContinue.setY(continueBackground.getY() + 0);
+        closeContinue.setY(continueBackground.getY());
         closeContinue.add(closeStoreImage).width(gameWidth * 0.07f).height((closeStoreImage.getHeight() * gameWidth) * 0.07f / closeStoreImage.getWidth());
         closeContinue.setTouchable(Touchable.enabled);
 

@@ -1079,8 +1079,7 @@ public class PlayScreen extends SetScreen implements Screen {
 		plane.clearActions();
 		Util.playSound(AssetLoader.crash, 1f);
 
-		smokeParticles.setPartPosition(plane.getX() - (plane.getPrefWidth() * 0f),
-				plane.getY() + (plane.getPrefHeight() * 0f));
+		smokeParticles.setPartPosition(plane.getX(), plane.getY());
 		playStage.addActor(smokeParticles);
 		gasParticles.remove();
 
@@ -1177,11 +1176,6 @@ public class PlayScreen extends SetScreen implements Screen {
 
 				tempSpeed = gameSpeed;
 				plane.clearActions();
-				if (plane.getRotation() <= 0) {
-				}
-				if ((plane.getY() <= midPointY / 2)
-						|| (plane.getY() + (0.2f * plane.getPrefWidth()) >= roadTopPart.getY() - (roadTopPart.getPrefHeight()))) {
-				}
 
 				killPlane();
 
@@ -1860,7 +1854,7 @@ public class PlayScreen extends SetScreen implements Screen {
 	}
 
 	public static void loadMusicButtonTable() {
-		musicButton = new MusicButton(soundButton.getX()+soundButton.getPrefWidth() + 15, soundButton.getY() - (0), (gameWidth * 0.07f));
+		musicButton = new MusicButton(soundButton.getX()+soundButton.getPrefWidth() + 15, soundButton.getY(), (gameWidth * 0.07f));
 		musicButton.setSize(40, 40);
 		if (debugMode) {
 			musicButton.debugTable();

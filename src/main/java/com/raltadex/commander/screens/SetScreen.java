@@ -34,7 +34,7 @@ public class SetScreen {
 		/*
 		 * Set the game width and height, the game screen measurements.
 		 */
-		gameHeight = screenHeight / (screenWidth / (float) width);
+		gameHeight = screenHeight / (screenWidth / width);
 
 		midPointY = (int) (gameHeight / 2);
 		midPointX = width / 2;

@@ -38,10 +38,10 @@ public class NewPlane extends Table{
 		// On 2:3 and 3:4 screens the offset works out to zero because the background is exactly
 		// screen-sized, so all three branches place it at the origin.
 		if(Util.deviceRatio(gameWidth, PlayScreen.getHeight()) == Util.DeviceRatio.RATIO_2_3){
-		     hangarBackground = new ShapsGenrator(119f,218f,251f,1f,(gameWidth - backgroundWidht) / 2 , ((PlayScreen.getHeight() - backgroundHeight) / 2 ) - 0,backgroundWidht, backgroundHeight);
+		     hangarBackground = new ShapsGenrator(119f,218f,251f,1f,(gameWidth - backgroundWidht) / 2 , (PlayScreen.getHeight() - backgroundHeight) / 2,backgroundWidht, backgroundHeight);
 		     hangarBackground.align(Align.bottom | Align.left);
 		}else if(Util.deviceRatio(gameWidth, PlayScreen.getHeight()) == Util.DeviceRatio.RATIO_3_4){
-			 hangarBackground = new ShapsGenrator(119f,218f,251f,1f,(gameWidth - backgroundWidht) / 2 , ((PlayScreen.getHeight() - backgroundHeight) / 2 ) - 0,backgroundWidht, backgroundHeight);
+			 hangarBackground = new ShapsGenrator(119f,218f,251f,1f,(gameWidth - backgroundWidht) / 2 , (PlayScreen.getHeight() - backgroundHeight) / 2,backgroundWidht, backgroundHeight);
 		     hangarBackground.align(Align.bottom | Align.left);
 		}else {
 	         hangarBackground = new ShapsGenrator(119f,218f,251f,1f,0,0,backgroundWidht, backgroundHeight);

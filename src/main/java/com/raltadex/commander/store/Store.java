@@ -94,10 +94,9 @@ public class Store extends Table
 
         offerWall = new Table();
         Image offer = new Image(AssetLoader.offerWallBanner);
-        float offerButtonWidth = buttonWidthConst;
         // Height is scaled from the image's own ratio so the banner is not stretched; the same
         // rule is used for every banner below.
-        float offerButtonHeight = offer.getHeight()*offerButtonWidth/(float)offer.getWidth();
+        float offerButtonHeight = offer.getHeight()*buttonWidthConst/offer.getWidth();
         offerWall.align(Align.center);
         offerWall.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -112,7 +111,7 @@ public class Store extends Table
         {
             offerWall.setY(storeTitle.getY() + 110);
         }
-        offerWall.add(offer).width(offerButtonWidth).height(offerButtonHeight);
+        offerWall.add(offer).width(buttonWidthConst).height(offerButtonHeight);
         offerWall.addListener(new ClickListener()
         {
             @Override
@@ -130,8 +129,7 @@ public class Store extends Table
 
         coins1 = new Table();
         Image coins1Image = new Image(AssetLoader.coins1Image);
-        float coin1ButtonWidth = buttonWidthConst;
-        float coin1ButtonHeight = coins1Image.getHeight()*coin1ButtonWidth/(float)coins1Image.getWidth();
+        float coin1ButtonHeight = coins1Image.getHeight()*buttonWidthConst/coins1Image.getWidth();
         coins1.align(Align.center);
         coins1.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -148,7 +146,7 @@ public class Store extends Table
         {
             coins1.setY(offerWall.getY() + offerWall.getPrefHeight() * 0.5f + 38);
         }
-        coins1.add(coins1Image).width(coin1ButtonWidth).height(coin1ButtonHeight);
+        coins1.add(coins1Image).width(buttonWidthConst).height(coin1ButtonHeight);
         coins1.addListener(new ClickListener()
         {
             @Override
@@ -167,8 +165,7 @@ public class Store extends Table
 
         coins2 = new Table();
         Image coins2Image = new Image(AssetLoader.coins2Image);
-        float coin2ButtonWidth = buttonWidthConst;
-        float coin2ButtonHeight = coins2Image.getHeight()*coin2ButtonWidth/(float)coins2Image.getWidth();
+        float coin2ButtonHeight = coins2Image.getHeight()*buttonWidthConst/coins2Image.getWidth();
         coins2.align(Align.center);
         coins2.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -183,7 +180,7 @@ public class Store extends Table
         {
             coins2.setY(coins1.getY() + coins1.getPrefHeight() * 0.5f + 38);
         }
-        coins2.add(coins2Image).width(coin2ButtonWidth).height(coin2ButtonHeight);
+        coins2.add(coins2Image).width(buttonWidthConst).height(coin2ButtonHeight);
         coins2.addListener(new ClickListener()
         {
             @Override
@@ -208,7 +205,7 @@ public class Store extends Table
         {
             ribbonButtonWidth = gameWidth*0.1f;
         }
-        float ribbonButtonHeight = ribbonImage.getHeight()*ribbonButtonWidth/(float)ribbonImage.getWidth();
+        float ribbonButtonHeight = ribbonImage.getHeight()*ribbonButtonWidth/ribbonImage.getWidth();
         ribbon.align(Align.center);
         ribbon.setTouchable(Touchable.disabled);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3 || Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_3_4)
@@ -231,8 +228,7 @@ public class Store extends Table
 
         coins3 = new Table();
         Image coins3Image = new Image(AssetLoader.coins3Image);
-        float coin3ButtonWidth = buttonWidthConst;
-        float coin3ButtonHeight = coins3Image.getHeight()*coin3ButtonWidth/(float)coins3Image.getWidth();
+        float coin3ButtonHeight = coins3Image.getHeight()*buttonWidthConst/coins3Image.getWidth();
         coins3.align(Align.center);
         coins3.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -247,7 +243,7 @@ public class Store extends Table
         {
             coins3.setY(coins2.getY() + coins2.getPrefHeight() * 0.5f + 38);
         }
-        coins3.add(coins3Image).width(coin3ButtonWidth).height(coin3ButtonHeight);
+        coins3.add(coins3Image).width(buttonWidthConst).height(coin3ButtonHeight);
         coins3.addListener(new ClickListener()
         {
             @Override
@@ -263,8 +259,7 @@ public class Store extends Table
 
         coins4 = new Table();
         Image coins4Image = new Image(AssetLoader.coins4Image);
-        float coin4ButtonWidth = buttonWidthConst;
-        float coin4ButtonHeight = coins4Image.getHeight()*coin4ButtonWidth/(float)coins4Image.getWidth();
+        float coin4ButtonHeight = coins4Image.getHeight()*buttonWidthConst/coins4Image.getWidth();
         coins4.align(Align.center);
         coins4.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -279,7 +274,7 @@ public class Store extends Table
         {
             coins4.setY(coins3.getY() + coins3.getPrefHeight() * 0.5f + 38);
         }
-        coins4.add(coins4Image).width(coin4ButtonWidth).height(coin4ButtonHeight);
+        coins4.add(coins4Image).width(buttonWidthConst).height(coin4ButtonHeight);
         coins4.addListener(new ClickListener()
         {
             @Override
@@ -295,8 +290,7 @@ public class Store extends Table
 
         removeAds = new Table();
         Image removeAdsImage = new Image(AssetLoader.removeAdsImage);
-        float removeAdsButtonWidth = buttonWidthConst;
-        float removeAdsButtonHeight = removeAdsImage.getHeight()*removeAdsButtonWidth/(float)removeAdsImage.getWidth();
+        float removeAdsButtonHeight = removeAdsImage.getHeight()*buttonWidthConst/removeAdsImage.getWidth();
         removeAds.align(Align.center);
         removeAds.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -311,7 +305,7 @@ public class Store extends Table
         {
             removeAds.setY(coins4.getY() + coins4.getPrefHeight() * 0.5f + 38);
         }
-        removeAds.add(removeAdsImage).width(removeAdsButtonWidth).height(removeAdsButtonHeight);
+        removeAds.add(removeAdsImage).width(buttonWidthConst).height(removeAdsButtonHeight);
         removeAds.addListener(new ClickListener()
         {
             @Override
@@ -331,8 +325,7 @@ public class Store extends Table
 
         restore = new Table();
         Image restoreImage = new Image(AssetLoader.restoreImage);
-        float restoreButtonWidth = buttonWidthConst;
-        float restoreButtonHeight = restoreImage.getHeight()*restoreButtonWidth/(float)restoreImage.getWidth();
+        float restoreButtonHeight = restoreImage.getHeight()*buttonWidthConst/restoreImage.getWidth();
         restore.align(Align.center);
         restore.setX(midPointX);
         if (Util.deviceRatio(gameWidth, PlayScreen.getHeight())==Util.DeviceRatio.RATIO_2_3)
@@ -347,7 +340,7 @@ public class Store extends Table
         {
             restore.setY(removeAds.getY() + removeAds.getPrefHeight() * 0.5f + 38);
         }
-        restore.add(restoreImage).width(restoreButtonWidth).height(restoreButtonHeight);
+        restore.add(restoreImage).width(buttonWidthConst).height(restoreButtonHeight);
         restore.addListener(new ClickListener()
         {
             @Override
@@ -374,7 +367,7 @@ public class Store extends Table
         closeStore.align(Align.center);
         closeStore.setX(gameWidth - 45);
         closeStore.setY(storeBackground.getY()+7);
-        closeStore.add(closeStoreImage).width(gameWidth*0.08f).height(closeStoreImage.getHeight()*gameWidth*0.08f/(float)closeStoreImage.getWidth());
+        closeStore.add(closeStoreImage).width(gameWidth*0.08f).height(closeStoreImage.getHeight()*gameWidth*0.08f/closeStoreImage.getWidth());
         // Explicitly touchable so the close button receives clicks.
         closeStore.setTouchable(Touchable.enabled);
         closeStore.addListener(new ClickListener()
