@@ -242,7 +242,7 @@ public class ContinuScreen extends Table {
 			PlayScreen.getPlane().setY(PlayScreen.roadTopPart.getY()/2);
 			PlayScreen.getPlayStage().addActor(PlayScreen.getGasParticles());
 			PlayScreen.gameSpeed = PlayScreen.tempSpeed;
-			PlayScreen.setStarTyp(SpecialDiamonds.GETREADY);
+			PlayScreen.setDiamondsType(SpecialDiamonds.GETREADY);
 			PlayScreen.continueTimeCounter = 0;
 			PlayScreen.continueTimeOut = 0;
 			

@@ -44,11 +44,11 @@ public class ContinuScreen2 extends Table {
     static int timer = 0;
     static final float TIME = 0.3f;
 
-    public ContinuScreen2(final float  LOGO_X, final float LOGO_Y, final float gamwWidth) {
+    public ContinuScreen2(final float  LOGO_X, final float LOGO_Y, final float gameWidth) {
 
         xPos = LOGO_X;
         yPos = LOGO_Y;
-        gameWidth = gamwWidth;
+        ContinuScreen2.gameWidth = gameWidth;
 
 
         float height;
@@ -128,7 +128,7 @@ public class ContinuScreen2 extends Table {
                 // The countdown starts at 5; setTimerText decrements it and ends the dialog at 0.
                 timer = 5;
                 timerText = new TextMaker("font/text.fnt", AssetLoader.texture, "" + timer);
-                timerText.setWarp(gamwWidth);
+                timerText.setWarp(gameWidth);
                 timerText.setxPos(0);
                 // Places the text 2.4 digit-heights below the timer background.
                 timerText.setyPos(timerBackground.getY() - (timerText.getHeight(PlayScreen.getLayout(), "0") * 2.4f));
@@ -184,7 +184,7 @@ public class ContinuScreen2 extends Table {
                     System.out.println("Buy Diamods button clicked");
                     Util.playSound(AssetLoader.button, 1f);
                     PlayScreen.setGameState(PlayScreen.GameState.GETDIAMONDS);
-                    new Store(LOGO_X, LOGO_Y, gamwWidth);
+                    new Store(LOGO_X, LOGO_Y, gameWidth);
                     // CONTINUE is recorded as the calling state so the store can hand control back
                     // to this dialog when it closes.
                     Store.setCallingState(PlayScreen.GameState.CONTINUE);
@@ -236,7 +236,7 @@ public class ContinuScreen2 extends Table {
             PlayScreen.getPlane().setY(PlayScreen.roadTopPart.getY() / 2f);
             PlayScreen.getPlayStage().addActor(PlayScreen.getGasParticles());
             PlayScreen.gameSpeed = PlayScreen.tempSpeed;
-            PlayScreen.setStarTyp(PlayScreen.SpecialDiamonds.GETREADY);
+            PlayScreen.setDiamondsType(PlayScreen.SpecialDiamonds.GETREADY);
 
             // Resets the continue counters so a fresh continue window can start later.
             PlayScreen.continueTimeCounter = 0;

@@ -115,11 +115,11 @@ public class PlayScreen extends SetScreen implements Screen {
 	public static double bannerHight = 0;
 	private static boolean shareRateclicked = false;
 	public static float gameSpeed = STARTSPEED, maxBirdFlySpeed = BIRDSSTARTSPEED, exploTime;
-	public static float LEVEL_FINSH_VAR;
+	public static float levelFinishX;
 	public static boolean didMove = false;
 	public static Table[] birds = new Table[19];
 	public static long diamondsCounter = PreferencesLoader.getDiamondsCount(), diamondsCounterTmp = 0, milles = 0;
-	public static int level = 1, LEVELCOUNTER = 0, NUMBEROFLEVELS = 4, levelDesignPointer = 1;
+	public static int level = 1, levelCounter = 0, finishBuildingIndex = 4, levelDesignPointer = 1;
 	public static int moveBirdsBuildngsIndex = 4, moveStarsBuildngsIndex = 5, moveMatrixStarsBuildngsIndex = 9;
 	private static Table[] starsMatrix = new Table[30];
 	private static Table[] dimoonds = new Table[6];
@@ -128,7 +128,7 @@ public class PlayScreen extends SetScreen implements Screen {
 	private static boolean[] didCollectBottomStar = new boolean[dimoonds.length];
 	private static boolean[] didCollectSpecialStar = new boolean[specialDiamonds.length];
 	private static boolean[] didCollectMatrixStar = new boolean[starsMatrix.length];
-	private static SpecialDiamonds DiamondsType;
+	private static SpecialDiamonds diamondsType;
 	private static Image[] flagType = new Image[AssetLoader.flags.length];
 	private static Table flagTable;
 	static boolean didFinshLevel = false, didPlayLevelSound = false, didPlayShieldSound = false, fromPlansScreen=false;
@@ -255,26 +255,26 @@ public class PlayScreen extends SetScreen implements Screen {
 		// has built up. At 60 fps that is about 2.5 s. When not yellow, a counter already in
 		// progress still finishes. A finished or idle state falls back to GREEN and resets the
 		// counter.
-		if ((DiamondsType == SpecialDiamonds.YELLOW && scoreLooperCounter < 150)
-				|| ((DiamondsType != SpecialDiamonds.YELLOW && scoreLooperCounter != 0 && scoreLooperCounter < 150))) {
+		if ((diamondsType == SpecialDiamonds.YELLOW && scoreLooperCounter < 150)
+				|| ((diamondsType != SpecialDiamonds.YELLOW && scoreLooperCounter != 0 && scoreLooperCounter < 150))) {
 			addScoreLooper += delta;
 			if (addScoreLooper >= 0.001) {
 				addDiamondCounter();
 				scoreLooperCounter++;
 				addScoreLooper = 0;
 			}
-		} else if (DiamondsType == SpecialDiamonds.YELLOW
-				|| (DiamondsType != SpecialDiamonds.YELLOW && scoreLooperCounter > 5)) {
+		} else if (diamondsType == SpecialDiamonds.YELLOW
+				|| (diamondsType != SpecialDiamonds.YELLOW && scoreLooperCounter > 5)) {
 			scoreLooperCounter = 0;
-			DiamondsType = SpecialDiamonds.GREEN;
+			diamondsType = SpecialDiamonds.GREEN;
 
 		}
 
 		// The blue shield toggles plane visibility every 0.2 s. While blue, it runs for 45
 		// toggles, about 9 s. Once the type has been switched away it may go on to 55. From toggle
 		// 35 on, the off sound plays once and the renderer restores its saved colour.
-		if ((DiamondsType == SpecialDiamonds.BLUE && shildTimeCounter < 45)
-				|| ((DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter != 0 && shildTimeCounter < 55))) {
+		if ((diamondsType == SpecialDiamonds.BLUE && shildTimeCounter < 45)
+				|| ((diamondsType != SpecialDiamonds.BLUE && shildTimeCounter != 0 && shildTimeCounter < 55))) {
 			shildTimeOut += delta;
 
 			if (shildTimeOut >= 0.2) {
@@ -302,17 +302,17 @@ public class PlayScreen extends SetScreen implements Screen {
 				shildTimeOut = 0;
 			}
 
-		} else if (DiamondsType == SpecialDiamonds.BLUE
-				|| (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter > 0)) {
+		} else if (diamondsType == SpecialDiamonds.BLUE
+				|| (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter > 0)) {
 			plane.setVisible(true);
 			shildTimeCounter = 0;
 			didPlayShieldSound = false;
-			DiamondsType = SpecialDiamonds.GREEN;
+			diamondsType = SpecialDiamonds.GREEN;
 
 		}
 		// GETREADY is the post-continue grace period: 20 toggles of 0.2 s, about 4 s. It also
 		// moves HOLD back to GAMEON. While it lasts, checkBirdCollision is skipped.
-		if (DiamondsType == SpecialDiamonds.GETREADY && continueTimeCounter < 20) {
+		if (diamondsType == SpecialDiamonds.GETREADY && continueTimeCounter < 20) {
 
 			if (currentState == GameState.HOLD) {
 				currentState = GameState.GAMEON;
@@ -331,11 +331,11 @@ public class PlayScreen extends SetScreen implements Screen {
 
 				continueTimeOut = 0;
 			}
-		} else if (DiamondsType != SpecialDiamonds.BLUE && (DiamondsType == SpecialDiamonds.GETREADY
-				|| (DiamondsType != SpecialDiamonds.GETREADY && continueTimeCounter > 0))) {
+		} else if (diamondsType != SpecialDiamonds.BLUE && (diamondsType == SpecialDiamonds.GETREADY
+				|| (diamondsType != SpecialDiamonds.GETREADY && continueTimeCounter > 0))) {
 			plane.setVisible(true);
 			continueTimeCounter = 0;
-			DiamondsType = SpecialDiamonds.GREEN;
+			diamondsType = SpecialDiamonds.GREEN;
 
 		}
 
@@ -364,7 +364,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 			// Bird collisions are ignored while the shield is blinking or during the grace period.
 			// The road-top check inside checkBirdCollision is skipped as well.
-			if (shildTimeCounter == 0 && DiamondsType != SpecialDiamonds.GETREADY) {
+			if (shildTimeCounter == 0 && diamondsType != SpecialDiamonds.GETREADY) {
 				checkBirdCollision();
 			}
 		}
@@ -452,8 +452,8 @@ public class PlayScreen extends SetScreen implements Screen {
 				// at 1000 and the front at 200, a marker at 600 gives (1000 − 600) / 800 = 0.5, a
 				// bar of 10% of the width.
 				progressBarTable.findActor("bar")
-						.setWidth((LEVEL_FINSH_VAR / (LEVEL_FINSH_VAR - planeFrontX)
-								- levelFinishIndex.getX() / (LEVEL_FINSH_VAR - planeFrontX)) * gameWidth * 0.20f);
+						.setWidth((levelFinishX / (levelFinishX - planeFrontX)
+								- levelFinishIndex.getX() / (levelFinishX - planeFrontX)) * gameWidth * 0.20f);
 
 			}
 
@@ -471,7 +471,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					moveBirdsBuildngsIndex = 4;
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQDg");
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setDefultColor();
 					} else {
 						renderer.setReloadColor(119, 218, 251, 1);
@@ -489,7 +489,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQBQ");
 
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setColor(251, 210, 119, 1);
 					} else {
 						renderer.setReloadColor(251, 210, 119, 1);
@@ -505,7 +505,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQCw");
 
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setColor(250, 178, 178, 1);
 					} else {
 						renderer.setReloadColor(250, 178, 178, 1);
@@ -522,7 +522,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQCg");
 
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setColor(220, 198, 224, 1);
 
 					} else {
@@ -540,7 +540,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQDA");
 
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setColor(255, 178, 245, 1);
 					} else {
 						renderer.setReloadColor(255, 178, 245, 1);
@@ -558,7 +558,7 @@ public class PlayScreen extends SetScreen implements Screen {
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQDQ");
 
 					PreferencesLoader.setDiamondsCount(diamondsCounter);
-					if (DiamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
+					if (diamondsType != SpecialDiamonds.BLUE && shildTimeCounter == 0) {
 						renderer.setColor(212, 178, 255, 1);
 					} else {
 						renderer.setReloadColor(212, 178, 255, 1);
@@ -575,21 +575,21 @@ public class PlayScreen extends SetScreen implements Screen {
 
 			} else if (milles > 0 && currentState == GameState.GAMEON && levelFinishIndex.getX() < 0) {
 				level++;
-				LEVELCOUNTER++;
+				levelCounter++;
 				// On the fourth-building track, the index stays put for one extra level before
 				// advancing again.
-				if (NUMBEROFLEVELS == 4 && LEVELCOUNTER > 1) {
-					LEVEL_FINSH_VAR = buildingsDown[4].getX() + 3f * gameWidth;
-					LEVELCOUNTER = 0;
+				if (finishBuildingIndex == 4 && levelCounter > 1) {
+					levelFinishX = buildingsDown[4].getX() + 3f * gameWidth;
+					levelCounter = 0;
 				} else {
-					NUMBEROFLEVELS += 5;
-					LEVEL_FINSH_VAR = buildingsDown[NUMBEROFLEVELS].getX() + 3f * gameWidth;
-					if (NUMBEROFLEVELS >= buildingsDown.length - 1) {
-						NUMBEROFLEVELS = 4;
+					finishBuildingIndex += 5;
+					levelFinishX = buildingsDown[finishBuildingIndex].getX() + 3f * gameWidth;
+					if (finishBuildingIndex >= buildingsDown.length - 1) {
+						finishBuildingIndex = 4;
 
 					}
 				}
-				levelFinishIndex.setX(LEVEL_FINSH_VAR);
+				levelFinishIndex.setX(levelFinishX);
 				levelFinishIndex.setY(levelFinishIndex.getY());
 				progressBarTable.findActor("bar").setWidth(0);
 				didPlayLevelSound = false;
@@ -942,9 +942,9 @@ public class PlayScreen extends SetScreen implements Screen {
 		}
 
 		// The first finish marker sits at building 5, at the start of the first long gap.
-		LEVEL_FINSH_VAR = buildingsDown[5].getX();
+		levelFinishX = buildingsDown[5].getX();
 		levelFinishIndex.setTransform(true);
-		levelFinishIndex.setX(LEVEL_FINSH_VAR);
+		levelFinishIndex.setX(levelFinishX);
 		levelFinishIndex.setY(roadTopPart.getY() - (0.99f) * roadTopPart.getPrefHeight());
 
 	}
@@ -1294,14 +1294,14 @@ public class PlayScreen extends SetScreen implements Screen {
 				moveCollectedStar(specialDiamonds[i], i, 0, 0);
 				switch (i) {
 				case 0:
-					DiamondsType = SpecialDiamonds.YELLOW;
+					diamondsType = SpecialDiamonds.YELLOW;
 					Util.playSound(AssetLoader.scoreLoop, 0.1f);
 					addScoreLooper = 0;
 					scoreLooperCounter = 0;
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQAg");
 					break;
 				case 1:
-					DiamondsType = SpecialDiamonds.BLUE;
+					diamondsType = SpecialDiamonds.BLUE;
 					Util.playSound(AssetLoader.on, 0.1f);
 					Commander.listenerManager.call(ListenerType.UNLOCK_ACHIVMENTS, "CgkI14aj46ELEAIQAw");
 					shildTimeOut = 0;
@@ -1751,13 +1751,13 @@ public class PlayScreen extends SetScreen implements Screen {
 
 	public static void loadShareRateButton(TextureRegion buttonRegion) {
 		shareRateButton = new Table();
-		Image fbButton = new Image(buttonRegion);
+		Image buttonImage = new Image(buttonRegion);
 		if (debugMode) {
 			shareRateButton.debugTable();
 		}
 		shareRateButton.align(Align.bottomLeft);
-		shareRateButton.add(fbButton).width(gameWidth * 0.13f)
-				.height(fbButton.getHeight() * gameWidth * 0.13f / fbButton.getWidth());
+		shareRateButton.add(buttonImage).width(gameWidth * 0.13f)
+				.height(buttonImage.getHeight() * gameWidth * 0.13f / buttonImage.getWidth());
 		shareRateButton.setTransform(true);
 		shareRateButton.setTouchable(Touchable.enabled);
 		shareRateButton.addListener(new ClickListener() {
@@ -1790,8 +1790,8 @@ public class PlayScreen extends SetScreen implements Screen {
 		currentState = state;
 	}
 
-	public static void setStarTyp(SpecialDiamonds star) {
-		DiamondsType = star;
+	public static void setDiamondsType(SpecialDiamonds type) {
+		diamondsType = type;
 	}
 
 	public static void showNewPlanesScreen() {
@@ -2221,33 +2221,33 @@ public class PlayScreen extends SetScreen implements Screen {
 	}
 
 	public static void moveBirds(float minBirdsSpeed, float maxBirdsSpeed, int minBirdPlace, int maxBirdPlace) {
-		int birdPlaceA1 = MathUtils.random(minBirdPlace, maxBirdPlace);
+		int birdIndex = MathUtils.random(minBirdPlace, maxBirdPlace);
 		// Only a bird waiting off the right edge can attack. A bird already in flight is skipped
 		// on this try rather than chosen again.
-		if (birds[birdPlaceA1].getX() > gameWidth) {
+		if (birds[birdIndex].getX() > gameWidth) {
 
 			float birdSpeed, tempY;
-			if (birdPlaceA1 == 11) {
+			if (birdIndex == 11) {
 				birdSpeed = 1.1f;
 			} else {
 				birdSpeed = MathUtils.random(minBirdsSpeed, maxBirdsSpeed);
 			}
 
-			tempY = birds[birdPlaceA1].getY();
-			birds[birdPlaceA1].clearActions();
+			tempY = birds[birdIndex].getY();
+			birds[birdIndex].clearActions();
 
-			if (birds[birdPlaceA1].getY() > plane.getY()) {
+			if (birds[birdIndex].getY() > plane.getY()) {
 				// The bird flies to the plane's current height, then snaps back to its start
 				// position for reuse.
-				birds[birdPlaceA1].addAction(Actions.sequence(Actions.rotateTo(5),
+				birds[birdIndex].addAction(Actions.sequence(Actions.rotateTo(5),
 						Actions.moveTo(-gameWidth * 0.05f, plane.getY(), birdSpeed, Interpolation.linear),
 						Actions.after(Actions.parallel(Actions.moveTo(gameWidth + gameWidth * 0.05f, tempY), Actions.rotateTo(0)))));
-			} else if (birds[birdPlaceA1].getY() == plane.getY()) {
+			} else if (birds[birdIndex].getY() == plane.getY()) {
 
-				birds[birdPlaceA1].addAction(Actions.sequence(Actions.moveTo(-gameWidth * 0.05f, plane.getY(), birdSpeed, Interpolation.linear),
+				birds[birdIndex].addAction(Actions.sequence(Actions.moveTo(-gameWidth * 0.05f, plane.getY(), birdSpeed, Interpolation.linear),
 						Actions.after(Actions.parallel(Actions.moveTo(gameWidth + gameWidth * 0.05f, tempY)))));
 			} else {
-				birds[birdPlaceA1].addAction(Actions.sequence(Actions.rotateTo(-5),
+				birds[birdIndex].addAction(Actions.sequence(Actions.rotateTo(-5),
 						Actions.moveTo(-gameWidth * 0.05f, plane.getY(), birdSpeed, Interpolation.linear),
 						Actions.after(Actions.parallel(Actions.moveTo(gameWidth + gameWidth * 0.05f, tempY), Actions.rotateTo(0)))));
 			}
@@ -2610,8 +2610,8 @@ public class PlayScreen extends SetScreen implements Screen {
 				buildingsDown[i].setX(0);
 			} else if (i == 5) {
 				buildingsDown[i].setX(buildingsDown[i - 1].getX() + (gameWidth * 3f));
-				LEVEL_FINSH_VAR = buildingsDown[5].getX();
-				levelFinishIndex.setX(LEVEL_FINSH_VAR);
+				levelFinishX = buildingsDown[5].getX();
+				levelFinishIndex.setX(levelFinishX);
 			} else {
 				if (i % 5 != 0) {
 					buildingsDown[i].setX(buildingsDown[i - 1].getX() + (gameWidth * 1.05f));
@@ -2636,7 +2636,7 @@ public class PlayScreen extends SetScreen implements Screen {
 	public static void continueScreen() {
 
 		PreferencesLoader.setDiamondsCount(diamondsCounter);
-		DiamondsType = SpecialDiamonds.GREEN;
+		diamondsType = SpecialDiamonds.GREEN;
 
 		plane.clearActions();
 		plane.setVisible(true);
@@ -2678,8 +2678,8 @@ public class PlayScreen extends SetScreen implements Screen {
 		moveMatrixStarsBuildngsIndex = 9;
 		moveBirdsBuildngsIndex = 4;
 		moveStarsBuildngsIndex = 5;
-		LEVELCOUNTER = 0;
-		NUMBEROFLEVELS = 4;
+		levelCounter = 0;
+		finishBuildingIndex = 4;
 		levelDesignPointer = 1;
 		planeMoveSpeed = gameHeight * 0.05f;
 
@@ -2701,7 +2701,7 @@ public class PlayScreen extends SetScreen implements Screen {
 		scoreLooperCounter = 0;
 		birdsAttackTime = 3f;
 		millesPassedText.setTextString("0");
-		DiamondsType = SpecialDiamonds.GREEN;
+		diamondsType = SpecialDiamonds.GREEN;
 
 		maxBirdFlySpeed = BIRDSSTARTSPEED;
 

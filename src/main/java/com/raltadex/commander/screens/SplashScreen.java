@@ -40,7 +40,7 @@ public class SplashScreen extends SetScreen implements Screen {
 	
 	private Table logoTable;
 	private Table logoTextTable;
-	private Stage splashScreenTwoStage;
+	private Stage splashStage;
 
 	private OrthographicCamera camera;
 	private SpriteBatch batcher;
@@ -66,7 +66,7 @@ public class SplashScreen extends SetScreen implements Screen {
 
 		// The stage shares the camera and batch made by SetScreen, so disposing the stage must not
 		// be counted on to free the batch.
-		splashScreenTwoStage = new Stage(new FitViewport(gameWidth, gameHeight, camera), batcher);
+		splashStage = new Stage(new FitViewport(gameWidth, gameHeight, camera), batcher);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class SplashScreen extends SetScreen implements Screen {
 		Gdx.gl.glClearColor(1, 1, 1, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		splashScreenTwoStage.act(delta);
-		splashScreenTwoStage.draw();
+		splashStage.act(delta);
+		splashStage.draw();
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class SplashScreen extends SetScreen implements Screen {
         logoTextTable.setY(logoTable.getY() - logoTable.getPrefHeight() * 0.5f - logoTextTable.getPrefHeight() * 0.5f - 10);
         
         
-        splashScreenTwoStage.addActor(logoTable);
-        splashScreenTwoStage.addActor(logoTextTable);
+        splashStage.addActor(logoTable);
+        splashStage.addActor(logoTextTable);
 
 
         // Sequence: wait 1s, play the sound, bob the logo 10 units up and down, then rotate the
@@ -144,7 +144,7 @@ public class SplashScreen extends SetScreen implements Screen {
         				Actions.run(new Runnable() {
         					public void run () {
         						Commander.listenerManager.call(ListenerManager.ListenerType.UPDATE_PARSE, "create");
-        						splashScreenTwoStage.addAction(
+        						splashStage.addAction(
         				        		Actions.sequence(
         				        			Actions.delay(1),
         				        			Actions.fadeOut(0.5f),
@@ -179,7 +179,7 @@ public class SplashScreen extends SetScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		splashScreenTwoStage.dispose();
+		splashStage.dispose();
 		batcher.dispose();
 	}
 
