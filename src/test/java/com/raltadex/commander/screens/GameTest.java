@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The game's jobs, played through the screens as the program joins them. */
+/** The game's features, played through its screens from the menu on. */
 public class GameTest {
 
     @Before

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules the jobs rest on. */
+/** The rules the game rests on: screen ratio and camera, preferences, listeners, hit boxes, sounds. */
 public class RulesTest {
 
     @Before
