@@ -1900,14 +1900,14 @@ public class PlayScreen extends SetScreen implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 
 				if (!PreferencesLoader.getSound()) {
-					System.out.println("Sound On button clicked - Music On");
+					System.out.println("Sound On button clicked - Sound On");
 					Util.playSound(AssetLoader.button, 1f);
 					soundButton.getCell(soundButton.getButtonImageOff()).setActor(soundButton.getButtonImageOn());
 					PreferencesLoader.setSound(true);
 
 				} else if (PreferencesLoader.getSound()) {
 
-					System.out.println("Sound On button clicked - Music Off");
+					System.out.println("Sound On button clicked - Sound Off");
 					Util.playSound(AssetLoader.button, 1f);
 					soundButton.getCell(soundButton.getButtonImageOn()).setActor(soundButton.getButtonImageOff());
 					PreferencesLoader.setSound(false);

@@ -117,7 +117,7 @@ public class Store extends Table
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                System.out.println("100 D button clicked");
+                System.out.println("Offer wall button clicked");
                 Util.playSound(AssetLoader.button, 1f);
 
                 // The "menu" argument is passed to the SHOW_WALL listener as given.
