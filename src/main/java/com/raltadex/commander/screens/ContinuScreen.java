@@ -94,7 +94,7 @@ public class ContinuScreen extends Table {
 			public void run() {
 				timer = 5;
 				timerText = new TextMaker("font/text.fnt",AssetLoader.texture,timer+"");
-				timerText.setWarp(gameWidth);
+				timerText.setWrapWidth(gameWidth);
 				timerText.setxPos(0);
 				// Positioned relative to the timer background using the height of a single digit
 				// at the layout's current scale.

@@ -128,7 +128,7 @@ public class ContinuScreen2 extends Table {
                 // The countdown starts at 5; setTimerText decrements it and ends the dialog at 0.
                 timer = 5;
                 timerText = new TextMaker("font/text.fnt", AssetLoader.texture, "" + timer);
-                timerText.setWarp(gameWidth);
+                timerText.setWrapWidth(gameWidth);
                 timerText.setxPos(0);
                 // Places the text 2.4 digit-heights below the timer background.
                 timerText.setyPos(timerBackground.getY() - (timerText.getHeight(PlayScreen.getLayout(), "0") * 2.4f));

@@ -1499,7 +1499,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture,
 						"BEST " + PreferencesLoader.getHighScore() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos(
 						(highScore.getHeight(layout, "0") + logoYPos + 50));
@@ -1509,7 +1509,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 			} else if (currentState == GameState.GAMEOVER) {
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture, "SCORE " + PlayScreen.getMilles() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos((highScore.getHeight(layout, "0") + logoYPos + 85));
 				highScore.setTextScale(0.18f, 0.18f);
@@ -1517,7 +1517,7 @@ public class PlayScreen extends SetScreen implements Screen {
 				highScore.setTextColor(255, 255, 255, 1f);
 				highScoreGameOver = new TextMaker("font/text.fnt", AssetLoader.texture, "BEST " + PreferencesLoader.getHighScore() + "mi");
 				
-				highScoreGameOver.setWarp(1f * gameWidth);
+				highScoreGameOver.setWrapWidth(1f * gameWidth);
 				highScoreGameOver.setxPos(0);
 				highScoreGameOver.setyPos((highScore.getHeight(layout, "0") + logoYPos + 125));
 				highScoreGameOver.setTextScale(0.18f, 0.18f);
@@ -1531,7 +1531,7 @@ public class PlayScreen extends SetScreen implements Screen {
 			if (currentState == GameState.MENU) {
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture,
 						"BEST " + PreferencesLoader.getHighScore() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos(
 						(highScore.getHeight(layout, "0") + logoYPos + 50));
@@ -1541,7 +1541,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 			} else if (currentState == GameState.GAMEOVER) {
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture, "SCORE " + PlayScreen.getMilles() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos((highScore.getHeight(layout, "0") + logoYPos + 85));
 				highScore.setTextScale(0.18f, 0.18f);
@@ -1549,7 +1549,7 @@ public class PlayScreen extends SetScreen implements Screen {
 				highScore.setTextColor(255, 255, 255, 1f);
 				highScoreGameOver = new TextMaker("font/text.fnt", AssetLoader.texture, "BEST " + PreferencesLoader.getHighScore() + "mi");
 				
-				highScoreGameOver.setWarp(1f * gameWidth);
+				highScoreGameOver.setWrapWidth(1f * gameWidth);
 				highScoreGameOver.setxPos(0);
 				highScoreGameOver.setyPos((highScore.getHeight(layout, "0") + logoYPos + 125));
 				highScoreGameOver.setTextScale(0.18f, 0.18f);
@@ -1562,7 +1562,7 @@ public class PlayScreen extends SetScreen implements Screen {
 			if (currentState == GameState.MENU) {
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture,
 						"BEST " + PreferencesLoader.getHighScore() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos((highScore.getHeight(layout, "0") + logoYPos + 60));
 				highScore.setTextScale(0.15f, 0.15f);
@@ -1571,7 +1571,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 			} else if (currentState == GameState.GAMEOVER) {
 				highScore = new TextMaker("font/text.fnt", AssetLoader.texture, "SCORE " + PlayScreen.getMilles() + "mi");
-				highScore.setWarp(1f * gameWidth);
+				highScore.setWrapWidth(1f * gameWidth);
 				highScore.setxPos(0);
 				highScore.setyPos((highScore.getHeight(layout, "0") + logoYPos + 100));
 				highScore.setTextScale(0.18f, 0.18f);
@@ -1579,7 +1579,7 @@ public class PlayScreen extends SetScreen implements Screen {
 				highScore.setTextColor(255, 255, 255, 1f);
 				highScoreGameOver = new TextMaker("font/text.fnt", AssetLoader.texture, "BEST " + PreferencesLoader.getHighScore() + "mi");
 				
-				highScoreGameOver.setWarp(1f * gameWidth);
+				highScoreGameOver.setWrapWidth(1f * gameWidth);
 				highScoreGameOver.setxPos(0);
 				highScoreGameOver.setyPos((highScore.getHeight(layout, "0") + logoYPos + 140));
 				highScoreGameOver.setTextScale(0.18f, 0.18f);
@@ -1972,7 +1972,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 	public static void loadStarsText() {
 		diamondsCollectedText = new TextMaker("font/text.fnt", AssetLoader.texture, "" + diamondsCounter);
-		diamondsCollectedText.setWarp(gameWidth * 0.5f);
+		diamondsCollectedText.setWrapWidth(gameWidth * 0.5f);
 		diamondsCollectedText.setxPos(starCounterTable.getX() + starCounterTable.getPrefWidth() + 5);
 		diamondsCollectedText.setyPos((starCounterTable.getY() - (diamondsCollectedText.getHeight(layout,"0"))));
 		diamondsCollectedText.setTextScale((0.12f), (0.12f));
@@ -1987,7 +1987,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 	public static void loadMillesText() {
 		millesPassedText = new TextMaker("font/text.fnt", AssetLoader.texture, String.valueOf(milles) + " mi");
-		millesPassedText.setWarp(gameWidth * 0.5f);
+		millesPassedText.setWrapWidth(gameWidth * 0.5f);
 		millesPassedText.setxPos(starCounterTable.getX());
 		millesPassedText.setyPos((starCounterTable.getY() - (millesPassedText.getHeight(layout,"0")) + 23));
 		millesPassedText.setTextScale((0.12f), (0.12f));
@@ -1999,7 +1999,7 @@ public class PlayScreen extends SetScreen implements Screen {
 	public static void loadGameOverText() {
 		if (Util.deviceRatio(gameWidth, PlayScreen.getHeight()) == Util.DeviceRatio.RATIO_3_4) {
 			gameOverText = new TextMaker("font/text.fnt", AssetLoader.texture, "GAME OVER");
-			gameOverText.setWarp(gameWidth);
+			gameOverText.setWrapWidth(gameWidth);
 			gameOverText.setxPos(0);
 			gameOverText.setyPos(gameOverText.getHeight(layout, "0") + logoYPos + 50);
 			gameOverText.setTextScale(0.15f, 0.15f);
@@ -2008,7 +2008,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 		} else if (Util.deviceRatio(gameWidth, PlayScreen.getHeight()) == Util.DeviceRatio.RATIO_2_3) {
 			gameOverText = new TextMaker("font/text.fnt", AssetLoader.texture, "GAME OVER");
-			gameOverText.setWarp(gameWidth);
+			gameOverText.setWrapWidth(gameWidth);
 			gameOverText.setxPos(0);
 			gameOverText.setyPos(gameOverText.getHeight(layout, "0") + logoYPos + 50);
 			gameOverText.setTextScale(0.15f, 0.15f);
@@ -2017,7 +2017,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 		} else {
 			gameOverText = new TextMaker("font/text.fnt", AssetLoader.texture, "GAME OVER");
-			gameOverText.setWarp(gameWidth);
+			gameOverText.setWrapWidth(gameWidth);
 			gameOverText.setxPos(0);
 			gameOverText.setyPos(gameOverText.getHeight(layout, "0") + logoYPos + 60);
 			gameOverText.setTextScale(0.15f, 0.15f);
@@ -2719,7 +2719,7 @@ public class PlayScreen extends SetScreen implements Screen {
 	public static void loadHowToBox() {
 		if (Util.deviceRatio(gameWidth, gameHeight) == Util.DeviceRatio.RATIO_3_4) {
 			howToMessage = new TextMaker("font/text.fnt", AssetLoader.texture, "tap to move the commander's plane up and down".toUpperCase());
-			howToMessage.setWarp(gameWidth * 0.90f);
+			howToMessage.setWrapWidth(gameWidth * 0.90f);
 			howToMessage.setxPos(gameWidth * 0.05f);
 			howToMessage.setyPos((logoYPos - 20));
 			howToMessage.setTextScale(0.15f, 0.15f);
@@ -2728,7 +2728,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 		} else if (Util.deviceRatio(gameWidth, gameHeight) == Util.DeviceRatio.RATIO_2_3) {
 			howToMessage = new TextMaker("font/text.fnt", AssetLoader.texture, "tap to move the commander's plane up and down".toUpperCase());
-			howToMessage.setWarp(gameWidth * 0.90f);
+			howToMessage.setWrapWidth(gameWidth * 0.90f);
 			howToMessage.setxPos(gameWidth * 0.05f);
 			howToMessage.setyPos((logoYPos - 30));
 			howToMessage.setTextScale(0.15f, 0.15f);
@@ -2737,7 +2737,7 @@ public class PlayScreen extends SetScreen implements Screen {
 
 		} else {
 			howToMessage = new TextMaker("font/text.fnt", AssetLoader.texture, "tap to move the commander's plane up and down".toUpperCase());
-			howToMessage.setWarp(gameWidth * 0.90f);
+			howToMessage.setWrapWidth(gameWidth * 0.90f);
 			howToMessage.setxPos(gameWidth * 0.05f);
 			howToMessage.setyPos((logoYPos - 40));
 			howToMessage.setTextScale(0.15f, 0.15f);

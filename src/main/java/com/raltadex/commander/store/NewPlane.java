@@ -49,7 +49,7 @@ public class NewPlane extends Table{
 		}
 		
         pageTitle = new TextMaker("font/text.fnt", AssetLoader.texture, "unlock\nnew planes".toUpperCase());
-        pageTitle.setWarp(gameWidth * 1f);
+        pageTitle.setWrapWidth(gameWidth * 1f);
         pageTitle.setxPos(0f);
         pageTitle.setyPos(hangarBackground.getY() + 73f);
         pageTitle.setTextScale(0.3f, 0.3f);
@@ -120,7 +120,7 @@ public class NewPlane extends Table{
             }
         });
         payText = new TextMaker("font/text.fnt", AssetLoader.texture, "go to hangar".toUpperCase());
-        payText.setWarp(gameWidth * 1f);
+        payText.setWrapWidth(gameWidth * 1f);
         payText.setxPos(0f);
         // The text is placed just below the button, using the height of a single digit as the line
         // height plus 2.5 units of gap.

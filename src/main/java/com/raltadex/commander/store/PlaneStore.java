@@ -57,7 +57,7 @@ public class PlaneStore extends Table {
             cards[k].setY(cardY);
             cards[k].add(planeImage).width(gameWidth * 0.2f).height(planeImage.getHeight() * gameWidth * 0.2f / planeImage.getWidth());
             cardTexts[k] = new TextMaker("font/text.fnt", AssetLoader.texture, "");
-            cardTexts[k].setWarp(gameWidth * 0.3f);
+            cardTexts[k].setWrapWidth(gameWidth * 0.3f);
             cardTexts[k].setxPos(cardX - gameWidth * 0.15f);
             cardTexts[k].setyPos(cardY + 30f);
             cardTexts[k].setTextScale(0.12f, 0.12f);

@@ -16,7 +16,7 @@ public class TextMaker extends Actor {
 
     private final BitmapFont font;
     private String text;
-    private float warp;
+    private float wrapWidth;
     private int halignment;
 
     public TextMaker(String fnt, Texture texture, String text) {
@@ -29,11 +29,11 @@ public class TextMaker extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        font.draw(batch, text, getX(), getY(), warp, halignment, true);
+        font.draw(batch, text, getX(), getY(), wrapWidth, halignment, true);
     }
 
-    public void setWarp(float warp) {
-        this.warp = warp;
+    public void setWrapWidth(float wrapWidth) {
+        this.wrapWidth = wrapWidth;
     }
 
     public void setxPos(float x) {
